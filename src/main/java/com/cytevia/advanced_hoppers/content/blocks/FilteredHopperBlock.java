@@ -1,0 +1,36 @@
+package com.cytevia.advanced_hoppers.content.blocks;
+
+import com.cytevia.advanced_hoppers.Config;
+import com.cytevia.advanced_hoppers.content.blockentities.FilteredHopperBlockEntity;
+import com.cytevia.advanced_hoppers.registries.AHRegistry;
+
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+/**
+ * Filtered hopper with its own block entity and tick, instead of the shared base tick.
+ */
+public class FilteredHopperBlock extends BaseHopperBlock<FilteredHopperBlockEntity> {
+
+    public FilteredHopperBlock(BlockBehaviour.Properties properties) {
+        super(properties, () -> AHRegistry.FILTERED_HOPPER_BLOCK_ENTITY_TYPE);
+    }
+
+    @Override
+    public int getTransferCooldown() {
+        // Read from Config on every call, so an updated value applies to placed hoppers.
+        return Config.filteredHopperTransferCooldown;
+    }
+
+    @Override
+    public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> blockEntityType) {
+        // createTickerHelper returns null unless the requested type is the filtered hopper type.
+        // The cast in the lambda relies on that match.
+        return createTickerHelper(blockEntityType, AHRegistry.FILTERED_HOPPER_BLOCK_ENTITY_TYPE,
+                (level1, pos, state1, blockEntity) -> FilteredHopperBlockEntity.tick(level1, pos, state1, (FilteredHopperBlockEntity) blockEntity));
+    }
+}

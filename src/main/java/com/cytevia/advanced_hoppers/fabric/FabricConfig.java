@@ -1,0 +1,151 @@
+package com.cytevia.advanced_hoppers.fabric;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
+import com.cytevia.advanced_hoppers.Config;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.io.Writer;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+/**
+ * Minimal JSON config for Fabric, stored as advanced_hoppers.json in the config directory.
+ * Defaults are used when the file is missing or unreadable; the file is always rewritten.
+ */
+public class FabricConfig {
+
+    /**
+     * Pretty printing keeps the rewritten file readable for hand editing.
+     */
+    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
+
+    // Hopper cooldowns
+    public int woodenHopperTransferCooldown = 20;
+    public int ironHopperTransferCooldown = 6;
+    public int goldenHopperTransferCooldown = 4;
+    public int diamondHopperTransferCooldown = 2;
+    public int filteredHopperTransferCooldown = 2;
+    public int netheriteHopperTransferCooldown = 1;
+
+    // Flopper base
+    public int flopperCapacity = 8_000;
+    public int flopperIORate = 50;
+
+    // Copper hopper cooldowns
+    public int copperHopperTransferCooldown = 10;
+    /**
+     * The cooldown rises by 2 per oxidation stage: 10, 12, 14, 16.
+     */
+    public int exposedCopperHopperTransferCooldown = 12;
+    public int weatheredCopperHopperTransferCooldown = 14;
+    public int oxidizedCopperHopperTransferCooldown = 16;
+
+    // Stack hopper
+    public int stackHopperTransferCooldown = 8;
+
+    // Void hopper
+    public int voidHopperTransferCooldown = 4;
+
+    // Splitter hopper
+    public int splitterHopperTransferCooldown = 4;
+
+    // Vacuum hopper
+    public int vacuumHopperTransferCooldown = 4;
+    public int vacuumHopperMaxRange = 8;
+
+    // Pulse & upward hopper
+    public int pulseHopperTransferCooldown = 4;
+    public int upwardHopperTransferCooldown = 4;
+
+    // Linked hopper
+    public int linkedHopperTransferCooldown = 4;
+    public int linkedHopperMaxDistance = 64;
+
+    // XP hopper
+    public int xpHopperCollectInterval = 4;
+
+    // Flopper tiers
+    public int ironFlopperCapacity = 16_000;
+    public int ironFlopperIORate = 100;
+    /**
+     * Flopper capacity doubles per tier: 8,000, 16,000, 32,000, 64,000.
+     */
+    public int goldenFlopperCapacity = 32_000;
+    public int goldenFlopperIORate = 250;
+    public int diamondFlopperCapacity = 64_000;
+    public int diamondFlopperIORate = 1_000;
+
+    /**
+     * Reads advanced_hoppers.json and falls back to defaults. It then rewrites the file and copies
+     * every value into Config with a floor of 1. AHFabric calls it before any registration.
+     */
+    public static void load(Path configDir) {
+        Path configFile = configDir.resolve("advanced_hoppers.json");
+        FabricConfig config = new FabricConfig();
+
+        if (Files.exists(configFile)) {
+            // A parse error anywhere in the file discards every value in it. The rewrite below
+            // then replaces the user's file with defaults.
+            try (Reader reader = Files.newBufferedReader(configFile)) {
+                // Gson builds the object through the no-arg constructor, so keys absent from the
+                // file keep their field defaults instead of 0.
+                FabricConfig loaded = GSON.fromJson(reader, FabricConfig.class);
+                // An empty file parses to null, in which case the defaults stay.
+                if (loaded != null) {
+                    config = loaded;
+                }
+            } catch (IOException | JsonParseException ignored) {
+                // Use defaults on error
+            }
+        }
+
+        // Always rewrite the file, which also adds any missing fields
+        try {
+            // Creates the directory if it is absent and does nothing when it exists.
+            Files.createDirectories(configDir);
+            try (Writer writer = Files.newBufferedWriter(configFile)) {
+                // Writes the unclamped values: a 0 in the file stays 0 there while Config receives
+                // 1. A write failure is ignored and the values still reach Config.
+                GSON.toJson(config, writer);
+            }
+        } catch (IOException ignored) {
+        }
+
+        // Push values into the runtime config
+        Config.woodenHopperTransferCooldown = Math.max(1, config.woodenHopperTransferCooldown);
+        // This and every assignment in the block floor the value at 1, so 0 or -5 becomes 1 and 6
+        // stays 6. No upper bound is applied here.
+        Config.ironHopperTransferCooldown = Math.max(1, config.ironHopperTransferCooldown);
+        Config.goldenHopperTransferCooldown = Math.max(1, config.goldenHopperTransferCooldown);
+        Config.diamondHopperTransferCooldown = Math.max(1, config.diamondHopperTransferCooldown);
+        Config.filteredHopperTransferCooldown = Math.max(1, config.filteredHopperTransferCooldown);
+        Config.netheriteHopperTransferCooldown = Math.max(1, config.netheriteHopperTransferCooldown);
+        Config.flopperCapacity = Math.max(1, config.flopperCapacity);
+        Config.flopperIORate = Math.max(1, config.flopperIORate);
+        Config.copperHopperTransferCooldown = Math.max(1, config.copperHopperTransferCooldown);
+        Config.exposedCopperHopperTransferCooldown = Math.max(1, config.exposedCopperHopperTransferCooldown);
+        Config.weatheredCopperHopperTransferCooldown = Math.max(1, config.weatheredCopperHopperTransferCooldown);
+        Config.oxidizedCopperHopperTransferCooldown = Math.max(1, config.oxidizedCopperHopperTransferCooldown);
+        Config.stackHopperTransferCooldown = Math.max(1, config.stackHopperTransferCooldown);
+        Config.voidHopperTransferCooldown = Math.max(1, config.voidHopperTransferCooldown);
+        Config.splitterHopperTransferCooldown = Math.max(1, config.splitterHopperTransferCooldown);
+        Config.vacuumHopperTransferCooldown = Math.max(1, config.vacuumHopperTransferCooldown);
+        Config.vacuumHopperMaxRange = Math.max(1, config.vacuumHopperMaxRange);
+        Config.pulseHopperTransferCooldown = Math.max(1, config.pulseHopperTransferCooldown);
+        Config.upwardHopperTransferCooldown = Math.max(1, config.upwardHopperTransferCooldown);
+        Config.linkedHopperTransferCooldown = Math.max(1, config.linkedHopperTransferCooldown);
+        Config.linkedHopperMaxDistance = Math.max(1, config.linkedHopperMaxDistance);
+        Config.xpHopperCollectInterval = Math.max(1, config.xpHopperCollectInterval);
+        Config.ironFlopperCapacity = Math.max(1, config.ironFlopperCapacity);
+        Config.ironFlopperIORate = Math.max(1, config.ironFlopperIORate);
+        Config.goldenFlopperCapacity = Math.max(1, config.goldenFlopperCapacity);
+        Config.goldenFlopperIORate = Math.max(1, config.goldenFlopperIORate);
+        Config.diamondFlopperCapacity = Math.max(1, config.diamondFlopperCapacity);
+        Config.diamondFlopperIORate = Math.max(1, config.diamondFlopperIORate);
+        // Runs last so it sees every rate and capacity already assigned.
+        Config.clampRates();
+    }
+}
