@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's EnumProperty.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.util.*;
+
+public final class EnumProperty<T extends Enum<T> & StringRepresentable> extends Property<T> {
+	private final List<T> values;
+	private EnumProperty(String name, List<T> values) { super(name); this.values = values; }
+	public static <T extends Enum<T> & StringRepresentable> EnumProperty<T> create(String name, Class<T> clazz, Predicate<T> filter) { return new EnumProperty<>(name, Arrays.stream(clazz.getEnumConstants()).filter(filter).toList()); }
+	public List<T> getPossibleValues() { return values; }
+	public String getName(T value) { return value.getSerializedName(); }
+}

@@ -1,0 +1,5 @@
+// Stand-in for NeoForge's (FML) ModContainer (see README).
+package net.neoforged.fml;
+
+public record ModContainer(String getModId) {
+}
