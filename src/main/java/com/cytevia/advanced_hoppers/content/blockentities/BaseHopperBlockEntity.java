@@ -312,7 +312,8 @@ public abstract class BaseHopperBlockEntity extends RandomizableContainerBlockEn
 				return true;
 			}
 		}
-		return false;
+		// A storage without slots (e.g. an insertion-only void) may still accept items.
+		return itemHandler.size() == 0;
 	}
 
 	private boolean isEmpty(ItemHandler itemHandler) {

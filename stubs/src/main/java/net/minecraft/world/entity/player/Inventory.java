@@ -71,6 +71,10 @@ public class Inventory implements Container {
     public void setChanged() {
     }
 
+    public void clearContent() {
+        for (int i = 0; i < items.size(); i++) items.set(i, ItemStack.EMPTY);
+    }
+
     public boolean stillValid(Player player) {
         return true;
     }
