@@ -49,10 +49,6 @@ public abstract class AbstractContainerMenu {
         return carried;
     }
 
-    public void setCarried(ItemStack stack) {
-        carried = stack;
-    }
-
     public void setData(int id, int value) {
         dataSlots.get(id).set(value);
     }

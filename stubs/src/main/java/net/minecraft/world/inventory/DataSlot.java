@@ -17,8 +17,4 @@ public abstract class DataSlot {
             }
         };
     }
-
-    public static DataSlot standalone() {
-        return forContainer(new SimpleContainerData(1), 0);
-    }
 }

@@ -26,10 +26,6 @@ public class CreativeModeTab {
         return builder.title;
     }
 
-    public ItemStack getIconItem() {
-        return builder.icon.get();
-    }
-
     public Collection<ItemStack> getDisplayItems() {
         List<ItemStack> items = new ArrayList<>();
         builder.generator.accept(new ItemDisplayParameters(FeatureFlags.VANILLA_SET, false), items::add);

@@ -85,10 +85,6 @@ public final class ItemStack {
         return getItem().getDefaultMaxStackSize();
     }
 
-    public boolean isStackable() {
-        return getMaxStackSize() > 1;
-    }
-
     public ItemStack split(int n) {
         ItemStack s = copyWithCount(Math.min(n, getCount()));
         shrink(s.getCount());

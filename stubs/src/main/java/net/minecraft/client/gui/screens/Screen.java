@@ -36,10 +36,6 @@ public abstract class Screen {
     public void tick() {
     }
 
-    public Component getTitle() {
-        return title;
-    }
-
     public List<AbstractWidget> children() {
         return widgets;
     }

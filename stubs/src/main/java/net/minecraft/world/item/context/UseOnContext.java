@@ -48,8 +48,4 @@ public class UseOnContext {
     public BlockPos getClickedPos() {
         return hit.getBlockPos();
     }
-
-    public Direction getClickedFace() {
-        return hit.getDirection();
-    }
 }

@@ -29,7 +29,7 @@ public abstract class BlockBehaviour {
 	protected void neighborChanged(BlockState s, Level l, BlockPos p, Block n, Orientation o, boolean m) {}
 	protected void onPlace(BlockState s, Level l, BlockPos p, BlockState old, boolean m) {}
 	protected void entityInside(BlockState s, Level l, BlockPos p, Entity e, InsideBlockEffectApplier a, boolean i) {}
-	protected boolean isRandomlyTicking(BlockState s) { return properties.randomTicks; }
+	protected boolean isRandomlyTicking(BlockState s) { return false; }
 	protected void randomTick(BlockState s, ServerLevel l, BlockPos p, RandomSource r) {}
 	protected int getSignal(BlockState s, Level l, BlockPos p, Direction d) { return 0; }
 	protected boolean shouldChangedStateKeepBlockEntity(BlockState old) { return false; }
@@ -37,12 +37,11 @@ public abstract class BlockBehaviour {
 	protected boolean canBeReplaced(BlockState s, Fluid f) { return properties.replaceable; }
 	public static class Properties {
 		ResourceKey<Block> id;
-		boolean randomTicks, replaceable, isAir, fullBlock = true;
+		boolean replaceable, isAir, fullBlock = true;
 		public static Properties of() { return new Properties(); }
 		public Properties setId(ResourceKey<Block> id) { this.id = id; return this; }
 		public Properties strength(float strength) { return this; }
 		public Properties requiresCorrectToolForDrops() { return this; }
-		public Properties randomTicks() { randomTicks = true; return this; }
 		public Properties noOcclusion() { fullBlock = false; return this; }
 		public Properties replaceable() { replaceable = true; return noOcclusion(); }
 		public Properties air() { isAir = true; return replaceable(); }

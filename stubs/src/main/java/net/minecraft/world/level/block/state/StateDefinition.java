@@ -10,7 +10,6 @@ public class StateDefinition<O, S> {
 	private final Map<String, Property<?>> properties;
 	private final Map<Map<Property<?>, Comparable<?>>, S> states = new HashMap<>();
 	private StateDefinition(O owner, Map<String, Property<?>> properties) { this.owner = owner; this.properties = properties; }
-	public Collection<Property<?>> getProperties() { return properties.values(); }
 	public Property<?> getProperty(String name) { return properties.get(name); }
 	public S any() { Map<Property<?>, Comparable<?>> m = new LinkedHashMap<>(); properties.values().forEach(p -> m.put(p, p.getPossibleValues().get(0))); return getState(m); }
 	S getState(Map<Property<?>, Comparable<?>> values) { return states.computeIfAbsent(values, v -> (S) new BlockState((Block) owner, v)); }
