@@ -67,8 +67,8 @@ public class AHNeoForge {
         for (var type : AHRegistry.baseHopperTypes()) {
             event.registerBlockEntity(Capabilities.Item.BLOCK, type, (be, side) -> new HopperResourceHandler(be, be.getBaseCooldown()));
         }
-        // Readable, but its canPlaceItem and canTakeItem refuse everything, so nothing goes in or out.
-        event.registerBlockEntity(Capabilities.Item.BLOCK, AHRegistry.FILTERED_HOPPER_BLOCK_ENTITY_TYPE, (be, side) -> VanillaContainerWrapper.of(be));
+        // The filter entries stay readable, but the handler refuses every insert and extract.
+        event.registerBlockEntity(Capabilities.Item.BLOCK, AHRegistry.FILTERED_HOPPER_BLOCK_ENTITY_TYPE, (be, side) -> new FilteredHandler(VanillaContainerWrapper.of(be)));
         event.registerBlockEntity(Capabilities.Item.BLOCK, AHRegistry.VOID_HOPPER_BLOCK_ENTITY_TYPE, (be, side) -> new VoidHandler(be));
         for (var type : AHRegistry.flopperTypes()) {
             event.registerBlockEntity(Capabilities.Fluid.BLOCK, type, (be, side) -> new FlopperHandler(be));
@@ -85,6 +85,17 @@ public class AHNeoForge {
         event.register(AHRegistry.LINKED_HOPPER_MENU, LinkedHopperScreen::new);
         event.register(AHRegistry.XP_HOPPER_MENU, XpHopperScreen::new);
         event.register(AHRegistry.FILTERED_FLOPPER_MENU, FilteredFlopperScreen::new);
+    }
+
+    private record FilteredHandler(ResourceHandler<ItemResource> entries) implements ResourceHandler<ItemResource> {
+        @Override public int size() { return entries.size(); }
+        @Override public ItemResource getResource(int index) { return entries.getResource(index); }
+        @Override public long getAmountAsLong(int index) { return entries.getAmountAsLong(index); }
+        @Override public long getCapacityAsLong(int index, ItemResource resource) { return entries.getCapacityAsLong(index, resource); }
+        @Override public boolean isValid(int index, ItemResource resource) { return false; }
+
+        @Override public int insert(int i, ItemResource resource, int amount, TransactionContext tx) { return 0; }
+        @Override public int extract(int i, ItemResource resource, int amount, TransactionContext tx) { return 0; }
     }
 
     // Destroys what the filter accepts. Its one slot always reads empty, so it is never full.

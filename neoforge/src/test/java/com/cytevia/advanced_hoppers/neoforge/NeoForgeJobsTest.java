@@ -84,6 +84,16 @@ class NeoForgeJobsTest extends NeoForgeStart {
     }
 
     @Test
+    void filteredHopperRefusesOtherHoppers() {
+        run("setblock 3000 65 60 advanced_hoppers:iron_hopper", "item replace block 3000 65 60 container.0 with dirt",
+                "setblock 3000 64 60 advanced_hoppers:filtered_hopper", "item replace block 3000 64 60 container.0 with stone",
+                "setblock 3000 63 60 advanced_hoppers:iron_hopper", "tick step 30");
+        assertTrue(run("data get block 3000 65 60").contains("Items=[{Slot=0, id=minecraft:dirt, count=1}]"));
+        assertTrue(run("data get block 3000 64 60").contains("Items=[{Slot=0, id=minecraft:stone, count=1}]"));
+        assertTrue(run("data get block 3000 63 60").contains("Items=[]"));
+    }
+
+    @Test
     void voidHopperDestroysWhatPassesItsFilter() {
         String out = run("setblock 3001 64 30 advanced_hoppers:iron_hopper[facing=west]",
                 "setblock 3000 64 30 advanced_hoppers:void_hopper", "item replace block 3000 64 30 container.0 with dirt",

@@ -15,6 +15,5 @@ public record ValueInput(Map<?, ?> map) {
 	public ValueInputList childrenListOrEmpty(String key) { return new ValueInputList(map.get(key) instanceof List<?> l ? l.stream().map(m -> new ValueInput((Map<?, ?>) m)).toList() : List.of()); }
 	public record ValueInputList(List<ValueInput> list) implements Iterable<ValueInput> {
 		public Iterator<ValueInput> iterator() { return list.iterator(); }
-		public boolean isEmpty() { return list.isEmpty(); }
 	}
 }

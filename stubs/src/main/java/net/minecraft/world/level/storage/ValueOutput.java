@@ -16,7 +16,6 @@ public record ValueOutput(Map<String, Object> map) {
 	public ValueOutputList childrenList(String key) { var l = new ArrayList<>(); map.put(key, l); return new ValueOutputList(l); }
 	public record ValueOutputList(List<Object> list) {
 		public ValueOutput addChild() { var c = create(); list.add(c.map); return c; }
-		public boolean isEmpty() { return list.isEmpty(); }
 	}
 	public String toString() { return map.toString(); }
 }

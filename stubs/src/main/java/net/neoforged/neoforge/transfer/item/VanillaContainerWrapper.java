@@ -17,7 +17,7 @@ public class VanillaContainerWrapper extends SnapshotJournal<ItemStack[]> implem
 
     boolean canInsert(int slot, ItemStack stack) { return container.canPlaceItem(slot, stack); }
 
-    boolean canExtract(int slot, ItemStack stack) { return container.canTakeItem(container, slot, stack); }
+    boolean canExtract(int slot, ItemStack stack) { return true; }
 
     @Override public int size() { return container.getContainerSize(); }
 

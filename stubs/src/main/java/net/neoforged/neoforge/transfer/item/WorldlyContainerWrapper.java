@@ -21,7 +21,7 @@ public class WorldlyContainerWrapper extends VanillaContainerWrapper {
 
     @Override boolean canInsert(int slot, ItemStack stack) { return super.canInsert(slot, stack) && worldly.canPlaceItemThroughFace(slot, stack, side); }
 
-    @Override boolean canExtract(int slot, ItemStack stack) { return super.canExtract(slot, stack) && worldly.canTakeItemThroughFace(slot, stack, side); }
+    @Override boolean canExtract(int slot, ItemStack stack) { return worldly.canTakeItemThroughFace(slot, stack, side); }
 
     @Override public int size() { return slots.length; }
 }
