@@ -13,7 +13,8 @@ import java.nio.file.Path;
 
 /**
  * Minimal JSON config for Fabric, stored as advanced_hoppers.json in the config directory.
- * Defaults are used when the file is missing or unreadable; the file is always rewritten.
+ * Defaults are used when the file is missing or unreadable; an unreadable file is kept as it is,
+ * any other is rewritten.
  */
 public class FabricConfig {
 
@@ -79,16 +80,18 @@ public class FabricConfig {
     public int diamondFlopperIORate = 1_000;
 
     /**
-     * Reads advanced_hoppers.json and falls back to defaults. It then rewrites the file and copies
-     * every value into Config with a floor of 1. AHFabric calls it before any registration.
+     * Reads advanced_hoppers.json and falls back to defaults. It then rewrites the file, unless it
+     * could not be read, and copies every value into Config with a floor of 1. AHFabric calls it
+     * before any registration.
      */
     public static void load(Path configDir) {
         Path configFile = configDir.resolve("advanced_hoppers.json");
         FabricConfig config = new FabricConfig();
+        boolean unreadable = false;
 
         if (Files.exists(configFile)) {
-            // A parse error anywhere in the file discards every value in it. The rewrite below
-            // then replaces the user's file with defaults.
+            // A parse error anywhere in the file discards every value in it. The file itself is
+            // then left as it is, for the user to mend.
             try (Reader reader = Files.newBufferedReader(configFile)) {
                 // Gson builds the object through the no-arg constructor, so keys absent from the
                 // file keep their field defaults instead of 0.
@@ -97,21 +100,24 @@ public class FabricConfig {
                 if (loaded != null) {
                     config = loaded;
                 }
-            } catch (IOException | JsonParseException ignored) {
-                // Use defaults on error
+            } catch (IOException | JsonParseException e) {
+                // Use defaults on error, and keep the file
+                unreadable = true;
             }
         }
 
-        // Always rewrite the file, which also adds any missing fields
-        try {
-            // Creates the directory if it is absent and does nothing when it exists.
-            Files.createDirectories(configDir);
-            try (Writer writer = Files.newBufferedWriter(configFile)) {
-                // Writes the unclamped values: a 0 in the file stays 0 there while Config receives
-                // 1. A write failure is ignored and the values still reach Config.
-                GSON.toJson(config, writer);
+        // Rewrite a missing or readable file, which also adds any missing fields
+        if (!unreadable) {
+            try {
+                // Creates the directory if it is absent and does nothing when it exists.
+                Files.createDirectories(configDir);
+                try (Writer writer = Files.newBufferedWriter(configFile)) {
+                    // Writes the unclamped values: a 0 in the file stays 0 there while Config receives
+                    // 1. A write failure is ignored and the values still reach Config.
+                    GSON.toJson(config, writer);
+                }
+            } catch (IOException ignored) {
             }
-        } catch (IOException ignored) {
         }
 
         // Push values into the runtime config

@@ -63,11 +63,11 @@ class FabricStartupTest extends FabricStart {
             assertEquals(1, Config.netheriteHopperTransferCooldown);
             String text = Files.readString(file);
             assertTrue(text.contains("\"goldenHopperTransferCooldown\": -5") && text.contains("\"vacuumHopperMaxRange\": 8"), text);
-            for (String broken : new String[] {"{\"ironHopperTransferCooldown\": 9,", "[1, 2]", ""}) {
+            for (String broken : new String[] {"{\"ironHopperTransferCooldown\": 9,", "[1, 2]", "{\"ironHopperTransferCooldown\": \"x\"}", ""}) {
                 Files.writeString(file, broken);
                 FabricConfig.load(dir);
                 assertEquals(6, Config.ironHopperTransferCooldown, broken);
-                assertTrue(Files.readString(file).contains("\"ironHopperTransferCooldown\": 6"));
+                assertEquals(broken.isEmpty(), Files.readString(file).contains("\"ironHopperTransferCooldown\": 6"), broken);
             }
             Config.ironHopperTransferCooldown = 99;
             FabricConfig.load(dir.resolve("new"));
