@@ -53,7 +53,7 @@ public abstract class BaseHopperBlockEntity extends RandomizableContainerBlockEn
 	protected final String hopperName;
 
 	public BaseHopperBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state, int slots, int baseCooldown, String hopperName) {
-		super((BlockEntityType) type, pos, state);
+		super(type, pos, state);
 		this.items = NonNullList.withSize(slots, ItemStack.EMPTY);
 		this.baseCooldown = baseCooldown;
 		this.transferCooldown = baseCooldown;
@@ -180,7 +180,7 @@ public abstract class BaseHopperBlockEntity extends RandomizableContainerBlockEn
 	}
 
 	protected List<Direction> outputDirections() {
-		return List.of((Direction) this.getBlockState().getValue(HopperBlock.FACING));
+		return List.of(this.getBlockState().getValue(HopperBlock.FACING));
 	}
 
 	protected void onPushed(Direction direction) {
@@ -268,7 +268,7 @@ public abstract class BaseHopperBlockEntity extends RandomizableContainerBlockEn
 					return Optional.of(ImmutablePair.of(handler, blockEntity));
 				}
 			}
-			if ((Object) blockEntity instanceof WorldlyContainer container) {
+			if (blockEntity instanceof WorldlyContainer container) {
 				return Optional.of(ImmutablePair.of(Services.PLATFORM.wrapSidedContainer(container, side), state));
 			}
 			if (blockEntity instanceof Container blockContainer) {
@@ -293,7 +293,7 @@ public abstract class BaseHopperBlockEntity extends RandomizableContainerBlockEn
 			if (cap != null) {
 				return Optional.of(ImmutablePair.of(cap, entity));
 			}
-			if ((Object) entity instanceof WorldlyContainer container) {
+			if (entity instanceof WorldlyContainer container) {
 				return Optional.of(ImmutablePair.of(Services.PLATFORM.wrapSidedContainer(container, side), entity));
 			}
 			if (entity instanceof Container containerEntity) {
@@ -398,20 +398,20 @@ public abstract class BaseHopperBlockEntity extends RandomizableContainerBlockEn
 	}
 
 	protected boolean canTransfer() {
-		return (Boolean) this.getBlockState().getValue(HopperBlock.ENABLED);
+		return this.getBlockState().getValue(HopperBlock.ENABLED);
 	}
 
 	protected void updateHopper(Supplier<Boolean> pullAction) {
 		if (this.level != null && !this.level.isClientSide() && this.isNotOnTransferCooldown() && this.canTransfer()) {
-			boolean flag = false;
+			boolean transferred = false;
 			// Push runs before pull, and either one succeeding restarts the full cooldown.
 			if (!this.isEmpty()) {
-				flag = this.transferItemsOut();
+				transferred = this.transferItemsOut();
 			}
 			if (this.isNotFull()) {
-				flag |= pullAction.get();
+				transferred |= pullAction.get();
 			}
-			if (flag) {
+			if (transferred) {
 				this.setTransferCooldown(this.getBaseCooldown());
 				this.setChanged();
 			}
@@ -440,7 +440,7 @@ public abstract class BaseHopperBlockEntity extends RandomizableContainerBlockEn
 		// The first direction that accepts an item wins, and onPushed fires only for that
 		// direction.
 		for (Direction direction : this.outputDirections()) {
-			if ((Boolean) this.getItemHandler(this, direction).map(this::pushInto).orElse(false)) {
+			if (this.getItemHandler(this, direction).map(this::pushInto).orElse(false)) {
 				this.onPushed(direction);
 				return true;
 			}
@@ -496,7 +496,7 @@ public abstract class BaseHopperBlockEntity extends RandomizableContainerBlockEn
 	}
 
 	protected boolean pullItems() {
-		return (Boolean) this.getItemHandler(this, this.pullDirection()).map(itemHandlerResult -> this.pullItemsFromItemHandler(itemHandlerResult.getKey()))
+		return this.getItemHandler(this, this.pullDirection()).map(itemHandlerResult -> this.pullItemsFromItemHandler(itemHandlerResult.getKey()))
 				.orElseGet(() -> {
 					// Loose items are gathered only when pulling upward and no handler sits above.
 					if (this.pullDirection() != Direction.UP) {

@@ -129,7 +129,7 @@ public class XpHopperBlockEntity extends BlockEntity implements MenuProvider {
 
         // Summed as a long so merged orbs (value times count) cannot overflow. Anything past
         // Integer.MAX_VALUE is lost once the orb is discarded.
-        long total = (long) this.storedXp + (long) orb.getValue() * orb.count;
+        long total = this.storedXp + (long) orb.getValue() * orb.count;
         this.storedXp = (int) Math.min(Integer.MAX_VALUE, total);
         orb.discard();
         setChanged();

@@ -38,7 +38,7 @@ public class CopperHopperBlock extends ConfiguredHopperBlock<CopperHopperBlockEn
         // are read when used, not at construction.
         super(properties, () -> AHRegistry.COPPER_HOPPER_BLOCK_ENTITY_TYPE,
                 () -> cooldownFor(age),
-                (level, pos, state, blockEntity) -> BaseHopperBlockEntity.baseTick(level, pos, state, (BaseHopperBlockEntity) blockEntity)
+                (level, pos, state, blockEntity) -> BaseHopperBlockEntity.baseTick(level, pos, state, blockEntity)
         );
         this.age = age;
         this.waxed = waxed;

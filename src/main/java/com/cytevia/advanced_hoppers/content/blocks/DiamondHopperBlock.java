@@ -29,8 +29,7 @@ public class DiamondHopperBlock extends BaseHopperBlock<DiamondHopperBlockEntity
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> blockEntityType) {
         // createTickerHelper returns null unless the requested type is the diamond hopper type.
-        // The cast in the lambda relies on that match.
         return createTickerHelper(blockEntityType, AHRegistry.DIAMOND_HOPPER_BLOCK_ENTITY_TYPE,
-                (level1, pos, state1, blockEntity) -> DiamondHopperBlockEntity.tick(level1, pos, state1, (DiamondHopperBlockEntity) blockEntity));
+                (tickLevel, tickPos, tickState, blockEntity) -> DiamondHopperBlockEntity.tick(tickLevel, tickPos, tickState, blockEntity));
     }
 }

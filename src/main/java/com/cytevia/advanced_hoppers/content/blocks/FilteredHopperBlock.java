@@ -29,8 +29,7 @@ public class FilteredHopperBlock extends BaseHopperBlock<FilteredHopperBlockEnti
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> blockEntityType) {
         // createTickerHelper returns null unless the requested type is the filtered hopper type.
-        // The cast in the lambda relies on that match.
         return createTickerHelper(blockEntityType, AHRegistry.FILTERED_HOPPER_BLOCK_ENTITY_TYPE,
-                (level1, pos, state1, blockEntity) -> FilteredHopperBlockEntity.tick(level1, pos, state1, (FilteredHopperBlockEntity) blockEntity));
+                (tickLevel, tickPos, tickState, blockEntity) -> FilteredHopperBlockEntity.tick(tickLevel, tickPos, tickState, blockEntity));
     }
 }

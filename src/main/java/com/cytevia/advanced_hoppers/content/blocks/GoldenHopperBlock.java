@@ -28,9 +28,8 @@ public class GoldenHopperBlock extends BaseHopperBlock<GoldenHopperBlockEntity> 
 
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> blockEntityType) {
-        // createTickerHelper returns null unless the requested type is the golden hopper type. The
-        // cast in the lambda relies on that match.
+        // createTickerHelper returns null unless the requested type is the golden hopper type.
         return createTickerHelper(blockEntityType, AHRegistry.GOLDEN_HOPPER_BLOCK_ENTITY_TYPE,
-                (level1, pos, state1, blockEntity) -> GoldenHopperBlockEntity.tick(level1, pos, state1, (GoldenHopperBlockEntity) blockEntity));
+                (tickLevel, tickPos, tickState, blockEntity) -> GoldenHopperBlockEntity.tick(tickLevel, tickPos, tickState, blockEntity));
     }
 }

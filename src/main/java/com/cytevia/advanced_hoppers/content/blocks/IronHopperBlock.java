@@ -28,9 +28,8 @@ public class IronHopperBlock extends BaseHopperBlock<IronHopperBlockEntity> {
 
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> blockEntityType) {
-        // createTickerHelper returns null unless the requested type is the iron hopper type. The
-        // cast in the lambda relies on that match.
+        // createTickerHelper returns null unless the requested type is the iron hopper type.
         return createTickerHelper(blockEntityType, AHRegistry.IRON_HOPPER_BLOCK_ENTITY_TYPE,
-                (level1, pos, state1, blockEntity) -> IronHopperBlockEntity.tick(level1, pos, state1, (IronHopperBlockEntity) blockEntity));
+                (tickLevel, tickPos, tickState, blockEntity) -> IronHopperBlockEntity.tick(tickLevel, tickPos, tickState, blockEntity));
     }
 }

@@ -29,8 +29,7 @@ public class NetheriteHopperBlock extends BaseHopperBlock<NetheriteHopperBlockEn
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> blockEntityType) {
         // createTickerHelper returns null unless the requested type is the netherite hopper type.
-        // The cast in the lambda relies on that match.
         return createTickerHelper(blockEntityType, AHRegistry.NETHERITE_HOPPER_BLOCK_ENTITY_TYPE,
-                (level1, pos, state1, blockEntity) -> NetheriteHopperBlockEntity.tick(level1, pos, state1, (NetheriteHopperBlockEntity) blockEntity));
+                (tickLevel, tickPos, tickState, blockEntity) -> NetheriteHopperBlockEntity.tick(tickLevel, tickPos, tickState, blockEntity));
     }
 }

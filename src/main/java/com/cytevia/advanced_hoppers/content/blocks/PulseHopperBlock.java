@@ -23,7 +23,7 @@ public class PulseHopperBlock extends ConfiguredHopperBlock<PulseHopperBlockEnti
     public PulseHopperBlock(BlockBehaviour.Properties properties) {
         super(properties, () -> AHRegistry.PULSE_HOPPER_BLOCK_ENTITY_TYPE,
                 () -> Config.pulseHopperTransferCooldown,
-                (level, pos, state, blockEntity) -> BaseHopperBlockEntity.baseTick(level, pos, state, (BaseHopperBlockEntity) blockEntity));
+                (level, pos, state, blockEntity) -> BaseHopperBlockEntity.baseTick(level, pos, state, blockEntity));
     }
 
     /**
