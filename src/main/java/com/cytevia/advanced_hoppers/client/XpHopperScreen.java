@@ -24,11 +24,11 @@ public class XpHopperScreen extends AbstractContainerScreen<XpHopperMenu> {
 	@Override
 	protected void init() {
 		super.init();
-		addRenderableWidget(Button.builder(Component.translatable("gui.advanced_hoppers.take_one"), button -> take(0))
+		addRenderableWidget(Button.builder(Component.translatable("gui.advanced_hoppers.take_one"), button -> take(XpHopperBlockEntity.TAKE_ONE))
 				.bounds(leftPos + 8, topPos + 50, 50, 20).build());
-		addRenderableWidget(Button.builder(Component.translatable("gui.advanced_hoppers.take_ten"), button -> take(1))
+		addRenderableWidget(Button.builder(Component.translatable("gui.advanced_hoppers.take_ten"), button -> take(XpHopperBlockEntity.TAKE_TEN))
 				.bounds(leftPos + 63, topPos + 50, 50, 20).build());
-		addRenderableWidget(Button.builder(Component.translatable("gui.advanced_hoppers.take_all"), button -> take(2))
+		addRenderableWidget(Button.builder(Component.translatable("gui.advanced_hoppers.take_all"), button -> take(XpHopperBlockEntity.TAKE_ALL))
 				.bounds(leftPos + 118, topPos + 50, 50, 20).build());
 	}
 

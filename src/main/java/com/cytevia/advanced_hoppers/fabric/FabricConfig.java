@@ -24,60 +24,60 @@ public class FabricConfig {
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
 
     // Hopper cooldowns
-    public int woodenHopperTransferCooldown = 20;
-    public int ironHopperTransferCooldown = 6;
-    public int goldenHopperTransferCooldown = 4;
-    public int diamondHopperTransferCooldown = 2;
-    public int filteredHopperTransferCooldown = 2;
-    public int netheriteHopperTransferCooldown = 1;
+    public int woodenHopperTransferCooldown = Config.DEFAULT_WOODEN_HOPPER_TRANSFER_COOLDOWN;
+    public int ironHopperTransferCooldown = Config.DEFAULT_IRON_HOPPER_TRANSFER_COOLDOWN;
+    public int goldenHopperTransferCooldown = Config.DEFAULT_GOLDEN_HOPPER_TRANSFER_COOLDOWN;
+    public int diamondHopperTransferCooldown = Config.DEFAULT_DIAMOND_HOPPER_TRANSFER_COOLDOWN;
+    public int filteredHopperTransferCooldown = Config.DEFAULT_FILTERED_HOPPER_TRANSFER_COOLDOWN;
+    public int netheriteHopperTransferCooldown = Config.DEFAULT_NETHERITE_HOPPER_TRANSFER_COOLDOWN;
 
     // Flopper base
-    public int flopperCapacity = 8_000;
-    public int flopperIORate = 50;
+    public int flopperCapacity = Config.DEFAULT_FLOPPER_CAPACITY;
+    public int flopperIORate = Config.DEFAULT_FLOPPER_IO_RATE;
 
     // Copper hopper cooldowns
-    public int copperHopperTransferCooldown = 10;
+    public int copperHopperTransferCooldown = Config.DEFAULT_COPPER_HOPPER_TRANSFER_COOLDOWN;
     /**
      * The cooldown rises by 2 per oxidation stage: 10, 12, 14, 16.
      */
-    public int exposedCopperHopperTransferCooldown = 12;
-    public int weatheredCopperHopperTransferCooldown = 14;
-    public int oxidizedCopperHopperTransferCooldown = 16;
+    public int exposedCopperHopperTransferCooldown = Config.DEFAULT_EXPOSED_COPPER_HOPPER_TRANSFER_COOLDOWN;
+    public int weatheredCopperHopperTransferCooldown = Config.DEFAULT_WEATHERED_COPPER_HOPPER_TRANSFER_COOLDOWN;
+    public int oxidizedCopperHopperTransferCooldown = Config.DEFAULT_OXIDIZED_COPPER_HOPPER_TRANSFER_COOLDOWN;
 
     // Stack hopper
-    public int stackHopperTransferCooldown = 8;
+    public int stackHopperTransferCooldown = Config.DEFAULT_STACK_HOPPER_TRANSFER_COOLDOWN;
 
     // Void hopper
-    public int voidHopperTransferCooldown = 4;
+    public int voidHopperTransferCooldown = Config.DEFAULT_VOID_HOPPER_TRANSFER_COOLDOWN;
 
     // Splitter hopper
-    public int splitterHopperTransferCooldown = 4;
+    public int splitterHopperTransferCooldown = Config.DEFAULT_SPLITTER_HOPPER_TRANSFER_COOLDOWN;
 
     // Vacuum hopper
-    public int vacuumHopperTransferCooldown = 4;
-    public int vacuumHopperMaxRange = 8;
+    public int vacuumHopperTransferCooldown = Config.DEFAULT_VACUUM_HOPPER_TRANSFER_COOLDOWN;
+    public int vacuumHopperMaxRange = Config.DEFAULT_VACUUM_HOPPER_MAX_RANGE;
 
     // Pulse & upward hopper
-    public int pulseHopperTransferCooldown = 4;
-    public int upwardHopperTransferCooldown = 4;
+    public int pulseHopperTransferCooldown = Config.DEFAULT_PULSE_HOPPER_TRANSFER_COOLDOWN;
+    public int upwardHopperTransferCooldown = Config.DEFAULT_UPWARD_HOPPER_TRANSFER_COOLDOWN;
 
     // Linked hopper
-    public int linkedHopperTransferCooldown = 4;
-    public int linkedHopperMaxDistance = 64;
+    public int linkedHopperTransferCooldown = Config.DEFAULT_LINKED_HOPPER_TRANSFER_COOLDOWN;
+    public int linkedHopperMaxDistance = Config.DEFAULT_LINKED_HOPPER_MAX_DISTANCE;
 
     // XP hopper
-    public int xpHopperCollectInterval = 4;
+    public int xpHopperCollectInterval = Config.DEFAULT_XP_HOPPER_COLLECT_INTERVAL;
 
     // Flopper tiers
-    public int ironFlopperCapacity = 16_000;
-    public int ironFlopperIORate = 100;
+    public int ironFlopperCapacity = Config.DEFAULT_IRON_FLOPPER_CAPACITY;
+    public int ironFlopperIORate = Config.DEFAULT_IRON_FLOPPER_IO_RATE;
     /**
      * Flopper capacity doubles per tier: 8,000, 16,000, 32,000, 64,000.
      */
-    public int goldenFlopperCapacity = 32_000;
-    public int goldenFlopperIORate = 250;
-    public int diamondFlopperCapacity = 64_000;
-    public int diamondFlopperIORate = 1_000;
+    public int goldenFlopperCapacity = Config.DEFAULT_GOLDEN_FLOPPER_CAPACITY;
+    public int goldenFlopperIORate = Config.DEFAULT_GOLDEN_FLOPPER_IO_RATE;
+    public int diamondFlopperCapacity = Config.DEFAULT_DIAMOND_FLOPPER_CAPACITY;
+    public int diamondFlopperIORate = Config.DEFAULT_DIAMOND_FLOPPER_IO_RATE;
 
     /**
      * Reads advanced_hoppers.json and falls back to defaults. It then rewrites the file, unless it

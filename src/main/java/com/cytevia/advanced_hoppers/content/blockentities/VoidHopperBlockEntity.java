@@ -51,15 +51,15 @@ public class VoidHopperBlockEntity extends RandomizableContainerBlockEntity impl
     private final ContainerData data = new ContainerData() {
         @Override
         public int get(int index) {
-            // The index is ignored because there is a single value: 1 when filter mode 0 is set, 0
-            // otherwise.
-            return filter.mode(0) ? 1 : 0;
+            // The index is ignored because there is a single value: 1 when the blacklist mode is set,
+            // 0 otherwise.
+            return filter.mode(ItemFilter.BLACKLIST) ? 1 : 0;
         }
 
         @Override
         public void set(int index, int value) {
             // Any non-zero value from the menu sets the mode.
-            filter.setMode(0, value != 0);
+            filter.setMode(ItemFilter.BLACKLIST, value != 0);
         }
 
         @Override
@@ -83,7 +83,7 @@ public class VoidHopperBlockEntity extends RandomizableContainerBlockEntity impl
      * Flips between matching and not matching.
      */
     public void toggleBlacklist() {
-        filter.toggle(0);
+        filter.toggle(ItemFilter.BLACKLIST);
         setChanged();
     }
 
@@ -240,7 +240,7 @@ public class VoidHopperBlockEntity extends RandomizableContainerBlockEntity impl
 
     @Override
     public int getContainerSize() {
-        return 5;
+        return ItemFilter.SIZE;
     }
 
     @Override
@@ -254,7 +254,7 @@ public class VoidHopperBlockEntity extends RandomizableContainerBlockEntity impl
     protected void setItems(final NonNullList<ItemStack> items) {
         // Copies at most five entries and cuts each to one item. Extra entries are ignored. Slots
         // with no matching entry keep what they held.
-        for (int i = 0; i < 5 && i < items.size(); i++) {
+        for (int i = 0; i < ItemFilter.SIZE && i < items.size(); i++) {
             this.filter.slots().set(i, single(items.get(i)));
         }
     }
@@ -291,7 +291,7 @@ public class VoidHopperBlockEntity extends RandomizableContainerBlockEntity impl
     @Override
     public void setItem(final int slot, final ItemStack stack) {
         // Writes to slot 5 or above are silently dropped.
-        if (slot < 5) {
+        if (slot < ItemFilter.SIZE) {
             this.filter.slots().set(slot, single(stack));
             setChanged();
         }
@@ -299,7 +299,7 @@ public class VoidHopperBlockEntity extends RandomizableContainerBlockEntity impl
 
     @Override
     public ItemStack getItem(final int slot) {
-        return slot < 5 ? this.filter.slots().get(slot) : ItemStack.EMPTY;
+        return slot < ItemFilter.SIZE ? this.filter.slots().get(slot) : ItemStack.EMPTY;
     }
 
     @Override

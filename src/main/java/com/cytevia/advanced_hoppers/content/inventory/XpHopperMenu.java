@@ -42,7 +42,7 @@ public class XpHopperMenu extends AbstractContainerMenu {
     @Override
     public boolean clickMenuButton(Player player, int id) {
         // Only button ids 0, 1 and 2 are accepted; take decides what each one does.
-        if (id < 0 || id > 2) {
+        if (id < XpHopperBlockEntity.TAKE_ONE || id > XpHopperBlockEntity.TAKE_ALL) {
             return false;
         }
         // hopper is null on the client, so only the server takes XP.
